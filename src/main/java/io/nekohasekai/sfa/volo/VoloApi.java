@@ -1,0 +1,136 @@
+package io.nekohasekai.sfa.volo;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import io.nekohasekai.sfa.Application;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.fq2;
+import unnamed.gb4;
+import unnamed.hh3;
+import unnamed.kp0;
+import unnamed.lp0;
+import unnamed.lr6;
+import unnamed.sr6;
+import unnamed.v27;
+
+/**
+ * Sends requests to a fixed list of API bases and falls back between them.
+ */
+public final class VoloApi {
+
+    public static final int $stable = 0;
+    public static final VoloApi INSTANCE = new VoloApi();
+
+    private static final String TAG = "VoloApi";
+    private static final List<String> bases;
+    private static final String KEY_BASE = "api_base";
+
+    static {
+        // Comma-separated addresses, trimmed and without a trailing slash; empty entries are dropped.
+        Iterable<String> parts = lr6.J0(
+                "https://sync.example,https://app.example,https://203-0-113-48.sslip.io",
+                new char[]{','}, 6);
+        // Trailing '/' is stripped, so every path joined to a base must start with "/".
+        List<String> trimmed = new ArrayList<>(lp0.e0(parts, 10));
+        for (String part : parts) {
+            trimmed.add(lr6.U0(lr6.R0(part).toString(), '/'));
+        }
+        List<String> nonEmpty = new ArrayList<>();
+        for (String base : trimmed) {
+            if (base.length() > 0) {
+                nonEmpty.add(base);
+            }
+        }
+        // The list keeps the order of the source string; that order is the fallback order.
+        bases = nonEmpty;
+    }
+
+    private VoloApi() {}
+
+    public static String requestAtBase(String path, String method, String token, String base) {
+        return request$lambda$0(path, method, token, base);
+    }
+
+    private final SharedPreferences getPrefs() {
+        // Mode 0 is MODE_PRIVATE.
+        return Application.Companion.getApplication().getSharedPreferences("volo", 0);
+    }
+
+    public final List<String> getBases() {
+        return bases;
+    }
+
+    /**
+     * A stored base that is no longer in bases is ignored, and the configured order is used.
+     */
+    public final List<String> ordered() {
+        String last = getPrefs().getString(KEY_BASE, null);
+        if (last != null && bases.contains(last)) {
+            return kp0.G0(gb4.M(last), kp0.F0(bases, last));
+        }
+        return bases;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <T> T call(fq2 f) {
+        Exception lastError = null;
+        for (String base : ordered()) {
+            try {
+                T result = (T) f.invoke(base);
+                // A success records this base under KEY_BASE, which ordered() reads on the next
+                // call.
+                String current = getPrefs().getString(KEY_BASE, null);
+                if (!hh3.e(current, base)) {
+                    getPrefs().edit().putString(KEY_BASE, base).apply();
+                }
+                return result;
+            } catch (Exception e) {
+                // A 400 response is not retried on the other addresses.
+                if (e instanceof VoloAccount.HttpError && ((VoloAccount.HttpError) e).getCode() == 400) {
+                    throw e;
+                }
+                // Any other failure is logged and the next base is tried; only the last failure is
+                // rethrown.
+                lastError = e;
+                Log.w(TAG, base + " failed: " + e.getMessage());
+            }
+        }
+        // With an empty bases list the loop never runs and IllegalStateException is thrown.
+        throw sneakyThrow(lastError != null ? lastError : new IllegalStateException("no API address"));
+    }
+
+    public final String pathOf(String url) {
+        if (sr6.j0(url, "/", false)) return url;
+        try {
+            URL parsed = new URL(url);
+            return parsed.getPath() + (parsed.getQuery() != null ? "?" + parsed.getQuery() : "");
+        } catch (MalformedURLException e) {
+            // A malformed URL is rethrown as is, without a checked declaration.
+            throw sneakyThrow(e);
+        }
+    }
+
+    public final String request(String path, String method, String token) {
+        return call(new v27(path, method, token, 5));
+    }
+
+    private static final String request$lambda$0(String path, String method, String token, String base) {
+        // Throws NullPointerException if base is null, before any request.
+        base.getClass();
+        return VoloAccount.INSTANCE.request$sing_box_Volo_1_0_4_otherRelease(
+                base.concat(path)
+                , method, token);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}  // end of VoloApi

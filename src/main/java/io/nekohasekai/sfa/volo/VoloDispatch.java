@@ -1,0 +1,28 @@
+package io.nekohasekai.sfa.volo;
+
+import unnamed.fq2;
+
+/**
+ * One fq2 class that picks its target by kind.
+ */
+public final class VoloDispatch implements fq2 {
+    public final int kind;
+    public final Object target;
+
+    public VoloDispatch(int selector, Object target) {
+        kind = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // kind 0 needs a String target and argument. Any other kind expects a VoloActivity target
+        // and a Float, else ClassCastException.
+        switch (kind) {
+            case 0:
+                return VoloAccount$refreshConfig$2.f((String) target, (String) arg);
+            default:
+                return VoloActivity$onUpdate$2.f((VoloActivity) target, (Float) arg);
+        }
+    }
+}  // end of VoloDispatch
