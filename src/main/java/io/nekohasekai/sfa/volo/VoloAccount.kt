@@ -191,14 +191,9 @@ object VoloAccount {
     suspend fun refreshConfig(profile: Profile): Boolean = withContext(Dispatchers.IO) {
         try {
             val path = VoloApi.pathOf(profile.typed.remoteURL)
-            // The lambda receives a base and returns the full URL with its body. checkConfig
-            // throws on an invalid config, so nothing is written for it.
-            val (resolved, json) = VoloApi.call { base ->
-                val url = "$base$path"
-                val config = HTTPClient().use { it.getString(url) }
-                Libbox.checkConfig(config)
-                url to config
-            }
+            // VoloDispatch kind 0 runs download for each base. checkConfig throws on an invalid
+            // config, so nothing is written for it.
+            val (resolved, json) = VoloApi.call(VoloDispatch(0, path)) as Pair<String, String>
             // remoteURL becomes whichever URL answered, which is why ensureProfile matches on the
             // path alone.
             profile.typed.remoteURL = resolved
@@ -219,6 +214,14 @@ object VoloAccount {
             Log.w(TAG, "refresh config", e)
             false
         }
+    }
+
+    /** Downloads the config at [path] from [base]; returns the full URL with its body. */
+    fun download(path: String, base: String): Pair<String, String> {
+        val url = "$base$path"
+        val config = HTTPClient().use { it.getString(url) }
+        Libbox.checkConfig(config)
+        return url to config
     }
 
     /**

@@ -33,8 +33,9 @@ public final class VoloApi {
 
     static {
         // Comma-separated addresses, trimmed and without a trailing slash; empty entries are dropped.
-        Iterable<String> parts = lr6.J0(
-                "https://sync.example,https://app.example,https://203-0-113-48.sslip.io",
+        // The system property volo.api replaces the built-in list when set.
+        Iterable<String> parts = lr6.J0(System.getProperty("volo.api",
+                "https://sync.example,https://app.example,https://203-0-113-48.sslip.io"),
                 new char[]{','}, 6);
         // Trailing '/' is stripped, so every path joined to a base must start with "/".
         List<String> trimmed = new ArrayList<>(lp0.e0(parts, 10));
@@ -57,19 +58,19 @@ public final class VoloApi {
         return request$lambda$0(path, method, token, base);
     }
 
-    private final SharedPreferences getPrefs() {
+    private static final SharedPreferences getPrefs() {
         // Mode 0 is MODE_PRIVATE.
         return Application.Companion.getApplication().getSharedPreferences("volo", 0);
     }
 
-    public final List<String> getBases() {
+    public static final List<String> getBases() {
         return bases;
     }
 
     /**
      * A stored base that is no longer in bases is ignored, and the configured order is used.
      */
-    public final List<String> ordered() {
+    public static final List<String> ordered() {
         String last = getPrefs().getString(KEY_BASE, null);
         if (last != null && bases.contains(last)) {
             return kp0.G0(gb4.M(last), kp0.F0(bases, last));
@@ -78,7 +79,7 @@ public final class VoloApi {
     }
 
     @SuppressWarnings("unchecked")
-    public final <T> T call(fq2 f) {
+    public static final <T> T call(fq2<T> f) {
         Exception lastError = null;
         for (String base : ordered()) {
             try {
@@ -105,7 +106,7 @@ public final class VoloApi {
         throw sneakyThrow(lastError != null ? lastError : new IllegalStateException("no API address"));
     }
 
-    public final String pathOf(String url) {
+    public static final String pathOf(String url) {
         if (sr6.j0(url, "/", false)) return url;
         try {
             URL parsed = new URL(url);
@@ -116,7 +117,7 @@ public final class VoloApi {
         }
     }
 
-    public final String request(String path, String method, String token) {
+    public static final String request(String path, String method, String token) {
         return call(new v27(path, method, token, 5));
     }
 

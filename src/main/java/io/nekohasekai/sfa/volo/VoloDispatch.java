@@ -20,7 +20,7 @@ public final class VoloDispatch implements fq2 {
         // and a Float, else ClassCastException.
         switch (kind) {
             case 0:
-                return VoloAccount$refreshConfig$2.f((String) target, (String) arg);
+                return VoloAccount.INSTANCE.download((String) target, (String) arg);
             default:
                 return VoloActivity$onUpdate$2.f((VoloActivity) target, (Float) arg);
         }
