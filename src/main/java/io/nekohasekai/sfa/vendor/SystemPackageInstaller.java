@@ -65,6 +65,10 @@ public final class SystemPackageInstaller {
                 );
 
                 session.commit(sender.getIntentSender());
+            } catch (IOException | RuntimeException e) {
+                // A session that never reached commit is abandoned, so its staged data goes.
+                installer.abandonSession(sessionId);
+                throw e;
             }
         } catch (IOException e) {
             // The IOException reaches callers unchanged though install declares no checked

@@ -15,10 +15,12 @@ import androidx.test.core.app.ApplicationProvider
 import io.nekohasekai.libbox.Libbox
 import io.nekohasekai.sfa.Api
 import io.nekohasekai.sfa.vendor.InstallResultReceiver
+import io.nekohasekai.sfa.vendor.SystemPackageInstaller
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowVpnService
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class VoloActivityTest {
@@ -174,6 +177,12 @@ class VoloActivityTest {
         Api.server.apk!!.delete()
         click(VoloTexts.UPDATE_BUTTON)
         shows(VoloTexts.UPDATE_FAILED)
+    }
+
+    @Test
+    fun installFailureAbandonsSession() {
+        assertThrows(IOException::class.java) { SystemPackageInstaller.INSTANCE.install(app, File(app.cacheDir, "none.apk")) }
+        assertEquals(0, app.packageManager.packageInstaller.allSessions.size)
     }
 
     @Test
