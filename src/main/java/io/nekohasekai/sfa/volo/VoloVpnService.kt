@@ -40,7 +40,6 @@ class VoloVpnService : VpnService() {
 
     override fun onDestroy() {
         box?.let {
-            status.value = Status.Stopping
             VoloRouteReporter.stop()
             it.close()
             box = null
