@@ -22,7 +22,7 @@ public final class VoloDispatch implements fq2 {
             case 0:
                 return VoloAccount.INSTANCE.download((String) target, (String) arg);
             default:
-                return VoloActivity$onUpdate$2.f((VoloActivity) target, (Float) arg);
+                return VoloUpdateProgress.show((VoloActivity) target, (Float) arg);
         }
     }
 }  // end of VoloDispatch

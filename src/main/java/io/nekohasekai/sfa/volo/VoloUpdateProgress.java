@@ -5,9 +5,9 @@ import kotlin.Unit;
 /**
  * The body of VoloActivity.onUpdate's progress lambda, which VoloDispatch kind 1 runs.
  */
-final class VoloActivity$onUpdate$2 {
+final class VoloUpdateProgress {
 
-    static Object f(VoloActivity activity, Float progress) {
+    static Object show(VoloActivity activity, Float progress) {
         activity.setUpdateProgress(progress);
         activity.setMessage(String.format(VoloTexts.UPDATE_DOWNLOADING, progress.intValue()));
         return Unit.INSTANCE;
