@@ -11,7 +11,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import unnamed.e54;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 /**
  * Holder for installing an APK through the platform PackageInstaller session API.
@@ -47,7 +48,7 @@ public final class SystemPackageInstaller {
                 // The streams are closed before the session is committed.
                 try (OutputStream out = session.openWrite("update.apk", 0, apk.length())) {
                     try (FileInputStream in = new FileInputStream(apk)) {
-                        e54.d(in, out);
+                        ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     }
                     // Flushes the written bytes to disk while the stream is still open.
                     session.fsync(out);

@@ -10,14 +10,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fq2;
-import unnamed.gb4;
-import unnamed.hh3;
-import unnamed.kp0;
-import unnamed.lp0;
-import unnamed.lr6;
-import unnamed.sr6;
-import unnamed.v27;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Sends requests to a fixed list of API bases and falls back between them.
@@ -34,13 +30,13 @@ public final class VoloApi {
     static {
         // Comma-separated addresses, trimmed and without a trailing slash; empty entries are dropped.
         // The system property volo.api replaces the built-in list when set.
-        Iterable<String> parts = lr6.J0(System.getProperty("volo.api",
+        Iterable<String> parts = StringsKt.split(System.getProperty("volo.api",
                 "https://sync.example,https://app.example,https://203-0-113-48.sslip.io"),
-                new char[]{','}, 6);
+                new char[]{','}, false, 0);
         // Trailing '/' is stripped, so every path joined to a base must start with "/".
-        List<String> trimmed = new ArrayList<>(lp0.e0(parts, 10));
+        List<String> trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
-            trimmed.add(lr6.U0(lr6.R0(part).toString(), '/'));
+            trimmed.add(StringsKt.trimEnd(StringsKt.trim(part).toString(), '/'));
         }
         List<String> nonEmpty = new ArrayList<>();
         for (String base : trimmed) {
@@ -53,10 +49,6 @@ public final class VoloApi {
     }
 
     private VoloApi() {}
-
-    public static String requestAtBase(String path, String method, String token, String base) {
-        return request$lambda$0(path, method, token, base);
-    }
 
     private static final SharedPreferences getPrefs() {
         // Mode 0 is MODE_PRIVATE.
@@ -73,21 +65,20 @@ public final class VoloApi {
     public static final List<String> ordered() {
         String last = getPrefs().getString(KEY_BASE, null);
         if (last != null && bases.contains(last)) {
-            return kp0.G0(gb4.M(last), kp0.F0(bases, last));
+            return CollectionsKt.plus(CollectionsKt.listOf(last), CollectionsKt.minus(bases, last));
         }
         return bases;
     }
 
-    @SuppressWarnings("unchecked")
-    public static final <T> T call(fq2<T> f) {
+    public static final <T> T call(Function1<? super String, ? extends T> f) {
         Exception lastError = null;
         for (String base : ordered()) {
             try {
-                T result = (T) f.invoke(base);
+                T result = f.invoke(base);
                 // A success records this base under KEY_BASE, which ordered() reads on the next
                 // call.
                 String current = getPrefs().getString(KEY_BASE, null);
-                if (!hh3.e(current, base)) {
+                if (!Intrinsics.areEqual(current, base)) {
                     getPrefs().edit().putString(KEY_BASE, base).apply();
                 }
                 return result;
@@ -107,7 +98,7 @@ public final class VoloApi {
     }
 
     public static final String pathOf(String url) {
-        if (sr6.j0(url, "/", false)) return url;
+        if (StringsKt.startsWith(url, "/", false)) return url;
         try {
             URL parsed = new URL(url);
             return parsed.getPath() + (parsed.getQuery() != null ? "?" + parsed.getQuery() : "");
@@ -118,7 +109,7 @@ public final class VoloApi {
     }
 
     public static final String request(String path, String method, String token) {
-        return call(new v27(path, method, token, 5));
+        return call(base -> request$lambda$0(path, method, token, base));
     }
 
     private static final String request$lambda$0(String path, String method, String token, String base) {

@@ -1,11 +1,11 @@
 package io.nekohasekai.sfa.volo;
 
-import unnamed.fq2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One fq2 class that picks its target by kind.
+ * One Function1 class that picks its target by kind.
  */
-public final class VoloDispatch implements fq2 {
+public final class VoloDispatch implements Function1 {
     public final int kind;
     public final Object target;
 

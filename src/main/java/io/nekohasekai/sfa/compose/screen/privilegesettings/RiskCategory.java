@@ -1,7 +1,7 @@
 package io.nekohasekai.sfa.compose.screen.privilegesettings;
 
-import unnamed.bx1;
-import unnamed.pu0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 enum RiskCategory {
 
@@ -15,14 +15,14 @@ enum RiskCategory {
     /**
      * Built once from values(), so every getEntries() call returns this same instance.
      */
-    private static final bx1 ENTRIES = pu0.d(values());
+    private static final EnumEntries<RiskCategory> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * @return the entries of this enum class.
      *
      * @see Enum#values()
      */
-    public static bx1 getEntries() {
+    public static EnumEntries<RiskCategory> getEntries() {
         return ENTRIES;
     }
 }
