@@ -2,7 +2,6 @@ package io.nekohasekai.sfa.volo
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -19,6 +18,7 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -30,11 +30,9 @@ import io.nekohasekai.sfa.volo.VoloVpnService.Status
 /** The compiled text lambdas of VoloActivity's screen. */
 private val texts = `ComposableSingletons$VoloActivityKt`.INSTANCE
 
+/** A text lambda as the composable type that its caller takes (a cast to a function type would check its arity). */
 @Suppress("UNCHECKED_CAST")
-private fun Any.row() = this as @Composable RowScope.() -> Unit
-
-@Suppress("UNCHECKED_CAST")
-private fun Any.plain() = this as @Composable () -> Unit
+private fun <T> ComposableLambda.typed() = this as T
 
 @Composable
 fun VoloScreen(a: VoloActivity) {
@@ -48,7 +46,7 @@ fun VoloScreen(a: VoloActivity) {
             ) {
                 if (a.updateUrl != null) {
                     Text(VoloTexts.UPDATE_AVAILABLE)
-                    Button(a::onUpdate, content = texts.`getLambda$1467454596$sing_box_Volo_1_0_4_otherRelease`().row())
+                    Button(a::onUpdate, content = texts.`getLambda$1467454596$sing_box_Volo_1_0_4_otherRelease`().typed())
                 }
                 Text(if (status == Status.Started) VoloTexts.STATE_ON else VoloTexts.STATE_OFF, style = MaterialTheme.typography.headlineSmall)
                 Text(VoloTexts.SERVER_AUTO)
@@ -74,9 +72,9 @@ fun VoloScreen(a: VoloActivity) {
                     if (!info.allowed) Text(VoloTexts.LIMIT_HINT)
                     if (info.premium) Text(VoloTexts.PREMIUM_HINT)
                 }
-                OutlinedButton({ a.codeDialog = true }, content = texts.`getLambda$812529752$sing_box_Volo_1_0_4_otherRelease`().row())
+                OutlinedButton({ a.codeDialog = true }, content = texts.`getLambda$812529752$sing_box_Volo_1_0_4_otherRelease`().typed())
                 Button(a::premium) { Text(if (a.info?.premium == true) VoloTexts.PREMIUM_RENEW else VoloTexts.PREMIUM_BUTTON) }
-                TextButton(a::advanced, content = texts.`getLambda$_1989824639$sing_box_Volo_1_0_4_otherRelease`().row())
+                TextButton(a::advanced, content = texts.`getLambda$_1989824639$sing_box_Volo_1_0_4_otherRelease`().typed())
             }
         }
         if (a.codeDialog) {
@@ -85,13 +83,13 @@ fun VoloScreen(a: VoloActivity) {
                 onDismissRequest = { a.codeDialog = false },
                 confirmButton = { TextButton({ a.redeem(code) }) { Text(VoloTexts.CODE_APPLY) } },
                 dismissButton = {
-                    TextButton({ a.codeDialog = false }, content = texts.`getLambda$_63695947$sing_box_Volo_1_0_4_otherRelease`().row())
+                    TextButton({ a.codeDialog = false }, content = texts.`getLambda$_63695947$sing_box_Volo_1_0_4_otherRelease`().typed())
                 },
-                title = texts.`getLambda$1148084730$sing_box_Volo_1_0_4_otherRelease`().plain(),
+                title = texts.`getLambda$1148084730$sing_box_Volo_1_0_4_otherRelease`().typed(),
                 text = {
                     OutlinedTextField(
                         code, { code = it }, singleLine = true,
-                        placeholder = texts.`getLambda$542569834$sing_box_Volo_1_0_4_otherRelease`().plain(),
+                        placeholder = texts.`getLambda$542569834$sing_box_Volo_1_0_4_otherRelease`().typed(),
                     )
                 },
             )
