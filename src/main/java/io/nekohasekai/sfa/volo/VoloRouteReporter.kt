@@ -59,13 +59,13 @@ object VoloRouteReporter {
         // s.
         val now = System.currentTimeMillis() / 1000
         val routes = JSONArray()
-        for (it in group.items) {
-            val obj = JSONObject().put("tag", it.tag)
+        for (item in group.items) {
+            val obj = JSONObject().put("tag", item.tag)
             // A time of zero or less means the entry has never been tested, so it is reported with
             // a null delay instead of being dropped.
-            if (it.time <= 0) obj.put("delay_ms", JSONObject.NULL)
-            else if (now - it.time > 20 * 60) continue // 过期结果不上报
-            else obj.put("delay_ms", it.delay)
+            if (item.time <= 0) obj.put("delay_ms", JSONObject.NULL)
+            else if (now - item.time > 20 * 60) continue // 过期结果不上报
+            else obj.put("delay_ms", item.delay)
             routes.put(obj)
         }
         // If every result is stale, nothing is posted.
@@ -90,26 +90,26 @@ object VoloRouteReporter {
         // Stopping first means a repeated start never leaves an older client or loop running.
         stop()
         val appContext = context.applicationContext
-        val s = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        scope = s
-        val cc = object : CommandClient.Handler {
+        val newScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        scope = newScope
+        val handler = object : CommandClient.Handler {
             override fun updateGroups(newGroups: MutableList<OutboundGroup>) {
                 groups = newGroups.map { g ->
                     val items = mutableListOf<Item>()
-                    val it = g.items
-                    while (it.hasNext()) {
-                        val item = it.next()
+                    val iterator = g.items
+                    while (iterator.hasNext()) {
+                        val item = iterator.next()
                         items += Item(item.tag, item.urlTestTime, item.urlTestDelay)
                     }
                     Group(g.tag, g.type, g.selected, items)
                 }
             }
         }
-        val cc2 = CommandClient(s, CommandClient.ConnectionType.Groups, cc, true)
-        client = cc2
-        s.launch {
+        val newClient = CommandClient(newScope, CommandClient.ConnectionType.Groups, handler, true)
+        client = newClient
+        newScope.launch {
             delay(5_000)
-            cc2.connect()
+            newClient.connect()
             // 先等一轮 urltest，再每 15 分钟上报
             delay(4 * 60_000)
             while (isActive) {
