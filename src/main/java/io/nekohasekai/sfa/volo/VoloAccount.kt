@@ -145,7 +145,7 @@ object VoloAccount {
             Settings.selectedProfile = profile.id
         }
         // Fail only if the refresh failed and no usable config is on disk.
-        val configFile = java.io.File(profile.typed.path)
+        val configFile = File(profile.typed.path)
         // The length check excludes the two-byte "{}" placeholder from createProfile, so a new
         // profile whose first download fails ends in an error.
         val hadConfig = configFile.exists() && configFile.length() > 2
@@ -197,12 +197,12 @@ object VoloAccount {
             // remoteURL becomes whichever URL answered, which is why ensureProfile matches on the
             // path alone.
             profile.typed.remoteURL = resolved
-            val file = java.io.File(profile.typed.path)
+            val file = File(profile.typed.path)
             // When the content is unchanged, the write and the reload are skipped, but lastUpdated
             // and the database update still happen.
             val changed = !(file.exists() && file.readText() == json)
             if (changed) file.writeText(json)
-            profile.typed.lastUpdated = java.util.Date()
+            profile.typed.lastUpdated = Date()
             ProfileManager.update(profile)
             if (changed) {
                 // Any failure of the reload call is swallowed, so a successful download still
@@ -235,11 +235,11 @@ object VoloAccount {
         typed.autoUpdate = true
         typed.autoUpdateInterval = 60
         // The epoch date marks the profile as never updated.
-        typed.lastUpdated = java.util.Date(0)
+        typed.lastUpdated = Date(0)
         val profile = Profile(name = PROFILE_NAME, typed = typed)
         profile.userOrder = ProfileManager.nextOrder()
-        val dir = java.io.File(Application.application.filesDir, "configs").apply { mkdirs() }
-        val file = java.io.File(dir, "${ProfileManager.nextFileID()}.json")
+        val dir = File(Application.application.filesDir, "configs").apply { mkdirs() }
+        val file = File(dir, "${ProfileManager.nextFileID()}.json")
         file.writeText("{}") // placeholder until the config is fetched
         typed.path = file.path
         return ProfileManager.create(profile, true)
