@@ -25,12 +25,12 @@ class ApiServer(port: Int) {
     @Volatile var version: String? = null
 
     init {
-        server.createContext("/") { x ->
-            x.use {
+        server.createContext("/") { exchange ->
+            exchange.use {
                 try {
-                    handle(x, x.requestURI.path, x.requestMethod == "POST", x.requestBody.readBytes().decodeToString())
+                    handle(exchange, exchange.requestURI.path, exchange.requestMethod == "POST", exchange.requestBody.readBytes().decodeToString())
                 } catch (e: JSONException) {
-                    x.send(400, JSONObject().put("detail", e.message))
+                    exchange.send(400, JSONObject().put("detail", e.message))
                 }
             }
         }
@@ -39,7 +39,7 @@ class ApiServer(port: Int) {
 
     fun stop() = server.stop(0)
 
-    private fun handle(x: HttpExchange, path: String, post: Boolean, body: String) {
+    private fun handle(exchange: HttpExchange, path: String, post: Boolean, body: String) {
         val parts = path.split("/")
         val token = parts.getOrNull(2)
         val update = apk?.takeIf { it.isFile && version != null }
@@ -47,27 +47,27 @@ class ApiServer(port: Int) {
             path == "/api/register" && post -> {
                 val id = JSONObject(body).getString("device_id")
                 val sub = tokens.getOrPut(id) { UUID.randomUUID().toString().replace("-", "") }
-                x.send(200, JSONObject().put("sub_url", "/s/$sub"))
+                exchange.send(200, JSONObject().put("sub_url", "/s/$sub"))
             }
             path == "/api/version" && !post && update != null ->
-                x.send(200, JSONObject().put("version", version).put("url", "/api/update.apk"))
-            path == "/api/update.apk" && !post && update != null -> x.send(200, update.readBytes())
-            parts.size !in 3..4 || parts[1] != "s" || token !in tokens.values -> x.send(404, JSONObject().put("detail", "not found"))
-            post != (parts.size == 4 && parts[3] != "info") -> x.send(405, JSONObject().put("detail", "method not allowed"))
-            parts.size == 3 -> x.send(200, config(token!!))
-            parts[3] == "info" -> x.send(
+                exchange.send(200, JSONObject().put("version", version).put("url", "/api/update.apk"))
+            path == "/api/update.apk" && !post && update != null -> exchange.send(200, update.readBytes())
+            parts.size !in 3..4 || parts[1] != "s" || token !in tokens.values -> exchange.send(404, JSONObject().put("detail", "not found"))
+            post != (parts.size == 4 && parts[3] != "info") -> exchange.send(405, JSONObject().put("detail", "method not allowed"))
+            parts.size == 3 -> exchange.send(200, config(token!!))
+            parts[3] == "info" -> exchange.send(
                 200, JSONObject().put("status_text", "Бесплатный тариф").put("allowed", true)
                     .put("unlimited", false).put("bot_url", "https://t.me/ExampleHelperBot?start=$token")
             )
             parts[3] == "redeem" -> {
                 JSONObject(body).getString("code")
-                x.send(400, JSONObject().put("detail", "Этот сервер не принимает коды."))
+                exchange.send(400, JSONObject().put("detail", "Этот сервер не принимает коды."))
             }
             parts[3] == "routes" -> {
                 routes["/s/$token"] = JSONObject(body).also { it.getJSONArray("routes") }
-                x.send(200, JSONObject())
+                exchange.send(200, JSONObject())
             }
-            else -> x.send(404, JSONObject().put("detail", "not found"))
+            else -> exchange.send(404, JSONObject().put("detail", "not found"))
         }
     }
 

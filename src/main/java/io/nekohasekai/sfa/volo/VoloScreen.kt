@@ -35,7 +35,7 @@ private val texts = `ComposableSingletons$VoloActivityKt`.INSTANCE
 private fun <T> ComposableLambda.typed() = this as T
 
 @Composable
-fun VoloScreen(a: VoloActivity) {
+fun VoloScreen(activity: VoloActivity) {
     val status by VoloVpnService.status.collectAsState()
     MaterialTheme(darkColorScheme()) {
         Surface(Modifier.fillMaxSize()) {
@@ -44,17 +44,17 @@ fun VoloScreen(a: VoloActivity) {
                 Arrangement.spacedBy(12.dp),
                 Alignment.CenterHorizontally,
             ) {
-                if (a.updateUrl != null) {
+                if (activity.updateUrl != null) {
                     Text(VoloTexts.UPDATE_AVAILABLE)
-                    Button(a::onUpdate, content = texts.`getLambda$1467454596$sing_box_Volo_1_0_4_otherRelease`().typed())
+                    Button(activity::onUpdate, content = texts.`getLambda$1467454596$sing_box_Volo_1_0_4_otherRelease`().typed())
                 }
                 Text(if (status == Status.Started) VoloTexts.STATE_ON else VoloTexts.STATE_OFF, style = MaterialTheme.typography.headlineSmall)
                 Text(VoloTexts.SERVER_AUTO)
                 val idle = status == Status.Stopped || status == Status.Failed
-                Button({ if (idle) a.connect() else a.disconnect() }, enabled = !a.preparing && status != Status.Stopping) {
+                Button({ if (idle) activity.connect() else activity.disconnect() }, enabled = !activity.preparing && status != Status.Stopping) {
                     Text(
                         when {
-                            a.preparing -> VoloTexts.PREPARING
+                            activity.preparing -> VoloTexts.PREPARING
                             status == Status.Starting -> VoloTexts.CONNECTING
                             status == Status.Stopping -> VoloTexts.DISCONNECTING
                             idle -> VoloTexts.CONNECT
@@ -64,26 +64,26 @@ fun VoloScreen(a: VoloActivity) {
                 }
                 if (status == Status.Failed) {
                     Text(VoloTexts.CONNECT_FAILED)
-                    OutlinedButton(a::connect) { Text(VoloTexts.RETRY) }
+                    OutlinedButton(activity::connect) { Text(VoloTexts.RETRY) }
                 }
-                a.message?.let { Text(it) }
-                a.info?.let { info ->
+                activity.message?.let { Text(it) }
+                activity.info?.let { info ->
                     info.statusText?.let { Text(it) }
                     if (!info.allowed) Text(VoloTexts.LIMIT_HINT)
                     if (info.premium) Text(VoloTexts.PREMIUM_HINT)
                 }
-                OutlinedButton({ a.codeDialog = true }, content = texts.`getLambda$812529752$sing_box_Volo_1_0_4_otherRelease`().typed())
-                Button(a::premium) { Text(if (a.info?.premium == true) VoloTexts.PREMIUM_RENEW else VoloTexts.PREMIUM_BUTTON) }
-                TextButton(a::advanced, content = texts.`getLambda$_1989824639$sing_box_Volo_1_0_4_otherRelease`().typed())
+                OutlinedButton({ activity.codeDialog = true }, content = texts.`getLambda$812529752$sing_box_Volo_1_0_4_otherRelease`().typed())
+                Button(activity::premium) { Text(if (activity.info?.premium == true) VoloTexts.PREMIUM_RENEW else VoloTexts.PREMIUM_BUTTON) }
+                TextButton(activity::advanced, content = texts.`getLambda$_1989824639$sing_box_Volo_1_0_4_otherRelease`().typed())
             }
         }
-        if (a.codeDialog) {
+        if (activity.codeDialog) {
             var code by remember { mutableStateOf("") }
             AlertDialog(
-                onDismissRequest = { a.codeDialog = false },
-                confirmButton = { TextButton({ a.redeem(code) }) { Text(VoloTexts.CODE_APPLY) } },
+                onDismissRequest = { activity.codeDialog = false },
+                confirmButton = { TextButton({ activity.redeem(code) }) { Text(VoloTexts.CODE_APPLY) } },
                 dismissButton = {
-                    TextButton({ a.codeDialog = false }, content = texts.`getLambda$_63695947$sing_box_Volo_1_0_4_otherRelease`().typed())
+                    TextButton({ activity.codeDialog = false }, content = texts.`getLambda$_63695947$sing_box_Volo_1_0_4_otherRelease`().typed())
                 },
                 title = texts.`getLambda$1148084730$sing_box_Volo_1_0_4_otherRelease`().typed(),
                 text = {
